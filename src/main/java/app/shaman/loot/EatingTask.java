@@ -1,0 +1,104 @@
+package app.shaman.loot;
+
+import gg.normetro.client.plugins.fw.Task;
+import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.pvm.SquireShamanConfig;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
+import javax.inject.Inject;
+
+import net.runelite.api.Item;
+import net.unethicalite.api.game.Combat;
+import net.unethicalite.api.items.Inventory;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+@TaskDesc(name = "Eating", priority = 100)
+public class EatingTask extends Task {
+
+    @Override
+    public boolean run() {
+        Item item = Inventory.getFirst((itemArg) -> {
+            String string = strings[ints[1]];
+            return itemArg.hasAction((s) -> string.equals(s));
+        });
+
+        if (isNull(item)) return ints[0] != 0;
+        if (greaterThan(Combat.getCurrentHealth(), config.eatAt())) return ints[0] != 0;
+
+        item.interact(strings[ints[0]]);
+
+        return ints[1] != 0;
+    }
+
+    @Inject
+    public EatingTask(SquireShamanConfig config) {
+        this.config = config;
+    }
+
+    private final SquireShamanConfig config;
+
+    static {
+        initInts();
+        initStrings();
+        log = LoggerFactory.getLogger(EatingTask.class);
+    }
+
+    private static void initInts() {
+        ints = new int[3];
+        ints[0] = (0x9f ^ 0x8e) & ~(3 ^ 0x12);
+        ints[1] = " ".length();
+        ints[2] = "  ".length();
+    }
+
+    private static void initStrings() {
+        strings = new String[ints[2]];
+        strings[ints[0]] = decodeString("", "");
+        strings[ints[1]] = decodeString("", "");
+    }
+
+    private static boolean greaterThan(int paramInt1, int paramInt2) {
+        return paramInt1 > paramInt2;
+    }
+
+    private static boolean lessThan(int paramInt1, int paramInt2) {
+        return paramInt1 < paramInt2;
+    }
+
+    private static boolean isNull(Object paramObject) {
+        return paramObject == null;
+    }
+
+    // Base64-decodes the text, then XORs it with the repeating key
+    private static String decodeString(String paramString1, String paramString2) {
+        paramString1 = new String(Base64.getDecoder().decode(paramString1.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+        StringBuilder stringBuilder = new StringBuilder();
+        char[] arrayOfChar1 = paramString2.toCharArray();
+        int i = ints[0];
+        char[] arrayOfChar2;
+        int j = (arrayOfChar2 = paramString1.toCharArray()).length;
+        int k = ints[0];
+        while (lessThan(k, j))
+        {
+            char c = arrayOfChar2[k];
+            stringBuilder.append((char)(c ^ arrayOfChar1[i % arrayOfChar1.length]));
+            "".length();
+            i++;
+            k++;
+            "".length();
+            // never true
+            if (-(0x40 ^ 0x45) >= 0) {
+                return null;
+            }
+        }
+        return String.valueOf(stringBuilder);
+    }
+
+    private static int[] ints;
+
+    private static String[] strings;
+    private static final Logger log;
+}
