@@ -26,7 +26,7 @@ public class DrinkRangePotionTask extends Task {
         if (isZero(context.isPlayerInRoom() ? 1 : 0)) return ints[0] != 0;
         if (greaterThan(Skills.getBoostedLevel(Skill.RANGED) - Skills.getLevel(Skill.RANGED), ints[1])) return ints[0] != 0;
 
-        Item item = Inventory.getFirst(config.rangePotion().getItemFilter());
+        Item item = Inventory.getFirst(config.rangePotion().getItemPredicate());
         if (isNull(item)) return ints[0] != 0;
 
         item.interact(strings[ints[0]]);

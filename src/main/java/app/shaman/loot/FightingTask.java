@@ -38,10 +38,10 @@ public class FightingTask extends Task {
         NPC npc = this.helper.findNearestShaman();
         Player local = Players.getLocal();
         if (npc == null) return false;
-        if (!this.config.room().area().contains(local)) return false;
+        if (!this.config.room().getArea().contains(local)) return false;
         if (local.isMoving()) return false;
         Item item = Inventory.getFirst(candidate -> candidate.getId() == this.config.weapon()
-                || candidate.getId() == this.plugin.secondaryWeapon());
+                || candidate.getId() == this.plugin.getWeaponId());
         if (item != null) {
             item.interact(strings[0], strings[1], strings[2]);
             return true;

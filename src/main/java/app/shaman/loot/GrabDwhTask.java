@@ -66,7 +66,7 @@ public class GrabDwhTask extends Task {
     public boolean run() {
         ShamanArea shamanArea = this.config.room();
         Player local = Players.getLocal();
-        if (!shamanArea.area().contains(local)) return false;
+        if (!shamanArea.getArea().contains(local)) return false;
         // item ids of the warhammer to pick up
         TileItem nearest = TileItems.getNearest(13576, 20785);
         if (nearest == null) {

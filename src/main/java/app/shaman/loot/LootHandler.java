@@ -31,7 +31,7 @@ import net.unethicalite.api.items.Inventory;
 @Singleton
 public class LootHandler
 {
-    private final ShamanState context;
+    private final SquireShamanHelper context;
     private final SquireShamanConfig config;
     @Getter
     @Setter
@@ -189,7 +189,7 @@ public class LootHandler
     );
 
     // Skipped while looting unless alching is enabled
-    public static final List<String> alchItems = List.of(
+    public static final List<String> alchItems = Arrays.asList(
             stringTable[2],
             stringTable[3],
             stringTable[4],
@@ -205,14 +205,14 @@ public class LootHandler
             stringTable[14]
     );
 
-    private static final List<String> excludedItems = List.of(
+    private static final List<String> excludedItems = Arrays.asList(
             stringTable[152],
             stringTable[153],
             stringTable[154]
     );
 
     @Inject
-    public LootHandler(ShamanState context, SquireShamanConfig config)
+    public LootHandler(SquireShamanHelper context, SquireShamanConfig config)
     {
         this.context = context;
         this.config = config;
@@ -225,7 +225,7 @@ public class LootHandler
 
     public Optional<TileItem> findBestTileItem()
     {
-        List<TileItem> tileItems = TileItems.getAll(item -> context.getSpot().getArea().contains(item.getWorldLocation()) &&
+        List<TileItem> tileItems = TileItems.getAll(item -> context.getRoom().getArea().contains(item.getWorldLocation()) &&
                                                             item.getName() != null &&
                                                             lootItems.contains(item.getName()));
 

@@ -36,7 +36,7 @@ public class LootTask extends Task {
     private static String[] decodedStrings;
     private static final Logger log;
     private final SquireShamansPlugin plugin;
-    private final ShamanHelper lootState;
+    private final SquireShamanHelper lootState;
     private static int[] constants;
     private final LootHandler lootTracker;
     private final SquireShamanConfig config;
@@ -225,7 +225,7 @@ public class LootTask extends Task {
     }
 
     @Inject
-    public LootTask(SquireShamansPlugin plugin, ShamanHelper lootState, SquireShamanConfig config, LootHandler lootTracker) {
+    public LootTask(SquireShamansPlugin plugin, SquireShamanHelper lootState, SquireShamanConfig config, LootHandler lootTracker) {
         this.plugin = plugin;
         this.lootState = lootState;
         this.config = config;

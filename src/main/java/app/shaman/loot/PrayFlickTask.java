@@ -58,7 +58,7 @@ public class PrayFlickTask extends Task {
 
     @Override
     public boolean run() {
-        if (!this.config.room().area().contains(Players.getLocal())) {
+        if (!this.config.room().getArea().contains(Players.getLocal())) {
             return this.disableQuickPrayer();
         }
         Widget widget = Widgets.get(WidgetInfo.MINIMAP_QUICK_PRAYER_ORB);

@@ -99,7 +99,7 @@ public class TeleportOutTask extends Task {
         }
 
 
-        Item teleportItem = Inventory.getFirst(config.teleportItem().itemFilter());
+        Item teleportItem = Inventory.getFirst(config.teleportItem().getItemPredicate());
         if (teleportItem == null) {
             return false;
         }

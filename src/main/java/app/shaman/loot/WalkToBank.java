@@ -21,11 +21,11 @@ public class WalkToBank extends Task
 {
 	public static final WorldPoint BANK_POINT;
 	public static final WorldPoint ALT_BANK_POINT;
-	private final ShamanState context;
+	private final SquireShamanHelper context;
 	private final SquireShamanConfig config;
 	
 	@Inject
-	public WalkToBank(ShamanState context, SquireShamanConfig config)
+	public WalkToBank(SquireShamanHelper context, SquireShamanConfig config)
 	{
 		this.context = context;
 		this.config = config;
@@ -33,13 +33,13 @@ public class WalkToBank extends Task
 	
 	public boolean run()
 	{
-		if (isNonZero(this.context.shouldSkipBanking() ? 1 : 0))
+		if (isNonZero(this.context.isPlayerInRoom() ? 1 : 0))
 		{
 			return intTable[0] != 0;
 		}
 		else
 		{
-			if (isNonZero(this.context.getLoadout().matchesInventory() ? 1 : 0))
+			if (isNonZero(this.context.buildInventorySetup().matchesInventory() ? 1 : 0))
 			{
 				return intTable[0] != 0;
 			}

@@ -33,22 +33,19 @@ import org.slf4j.LoggerFactory;
 
 import app.shaman.loot.WalkToBank;
 import app.shaman.loot.WalkToShamansTask;
-import app.shaman.loot.ShamanOverlay;
 import app.shaman.loot.BankingTask;
 import app.shaman.loot.RestorePrayerTask;
 import app.shaman.loot.CurePoisonTask;
 import app.shaman.loot.DrinkPrayerPotionTask;
 import app.shaman.loot.DrinkRangePotionTask;
 import app.shaman.loot.EatingTask;
-import app.shaman.loot.EscapeTask;
-import app.shaman.loot.PrepareTask;
 import app.shaman.loot.EnableSpecialAttackTask;
 import app.shaman.loot.FightingTask;
-import app.shaman.loot.BankTask;
 import app.shaman.loot.PrayFlickTask;
 import app.shaman.loot.HighAlchTask;
 import app.shaman.loot.LootTask;
 import app.shaman.loot.GrabDwhTask;
+import app.shaman.loot.StopPluginTask;
 import app.shaman.loot.TeleportOutTask;
 
 @Extension
@@ -60,7 +57,7 @@ public class SquireShamansPlugin extends SquirePlugin
     private boolean paused;
     private boolean finished;
     @Inject
-    private ShamanOverlay statsOverlay;
+    private ShamanInfoBox statsOverlay;
     private boolean running;
     private int killCount;
     // Strings are kept encrypted and decrypted once when the class loads
@@ -141,8 +138,8 @@ public class SquireShamansPlugin extends SquirePlugin
 
         final NPC npc = despawned.getNpc();
         if (strings[0].equals(npc.getName())) {
-            if (config.room().x().contains(despawned.getNpc().getWorldLocation())) {
-                if (config.room().x().contains(Players.getLocal())) {
+            if (config.room().getArea().contains(despawned.getNpc().getWorldLocation())) {
+                if (config.room().getArea().contains(Players.getLocal())) {
                     killCount++;
                 }
             }
@@ -174,7 +171,7 @@ public class SquireShamansPlugin extends SquirePlugin
     protected Class<?>[] tasks()
     {
         return new Class<?>[] {
-                FightingTask.class, PrayFlickTask.class, PrepareTask.class, EatingTask.class, CurePoisonTask.class, LootTask.class, EscapeTask.class, TeleportOutTask.class, WalkToBank.class, WalkToShamansTask.class, BankingTask.class, RestorePrayerTask.class, DrinkPrayerPotionTask.class, DrinkRangePotionTask.class, BankTask.class, HighAlchTask.class, GrabDwhTask.class, EnableSpecialAttackTask.class
+                FightingTask.class, PrayFlickTask.class, EatingTask.class, CurePoisonTask.class, LootTask.class, TeleportOutTask.class, WalkToBank.class, WalkToShamansTask.class, BankingTask.class, RestorePrayerTask.class, DrinkPrayerPotionTask.class, DrinkRangePotionTask.class, HighAlchTask.class, GrabDwhTask.class, EnableSpecialAttackTask.class, StopPluginTask.class
         };
     }
     @Provides

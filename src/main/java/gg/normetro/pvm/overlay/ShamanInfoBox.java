@@ -1,6 +1,7 @@
 package gg.normetro.pvm.overlay;
 
 import com.google.inject.Inject;
+import com.google.inject.Singleton;
 
 import gg.normetro.client.plugins.fw.TaskManager;
 import gg.normetro.pvm.SquireShamansPlugin;
@@ -26,18 +27,19 @@ import net.runelite.client.ui.overlay.components.TitleComponent;
 import net.unethicalite.api.commons.Time;
 
 import app.shaman.loot.LootHandler;
-import tasks.ShamanState;
+import app.shaman.loot.SquireShamanHelper;
 
+@Singleton
 public class ShamanInfoBox extends OverlayPanel
 {
     private final SquireShamansPlugin plugin;
     private final TaskManager taskManager;
-    private final ShamanState bankContext;
+    private final SquireShamanHelper bankContext;
     private LootHandler shamanCounter;
 
 
     @Inject
-    private ShamanInfoBox(SquireShamansPlugin plugin, ShamanState bankContext, LootHandler shamanCounter)
+    private ShamanInfoBox(SquireShamansPlugin plugin, SquireShamanHelper bankContext, LootHandler shamanCounter)
     {
         this.plugin = plugin;
         this.taskManager = plugin.getManager();
@@ -75,7 +77,7 @@ public class ShamanInfoBox extends OverlayPanel
                 .build());
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(stringTable[intTable[6]])
-                .right(String.valueOf(shamanCounter.getEnabled()))
+                .right(String.valueOf(shamanCounter.isEnabled()))
                 .build());
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(stringTable[intTable[7]])
