@@ -10,7 +10,7 @@ import net.runelite.api.coords.WorldPoint;
 @Setter
 public abstract class Actor implements Locatable
 {
-    private String name;
+    private final String name;
     private WorldPoint worldLocation;
     private Actor interacting;
     private int animation = -1;

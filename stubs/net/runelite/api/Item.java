@@ -7,7 +7,6 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import lombok.Getter;
-import lombok.Setter;
 
 import stub.Game;
 
@@ -16,8 +15,7 @@ public class Item
 {
     private final int id;
     private final String name;
-    @Setter
-    private int quantity;
+    private final int quantity;
     private final List<String> actions;
 
     public Item(int id, String name, int quantity, String... actions)

@@ -76,7 +76,7 @@ public final class ExampleHost
             {
                 System.out.println("-- the player enters the room; a shaman there attacks and hits");
                 Game.local.setWorldLocation(room);
-                NPC shaman = new NPC("", new WorldPoint(room.getX() + 3, room.getY() + 3, room.getPlane()), 3);
+                NPC shaman = new NPC("Shaman", new WorldPoint(room.getX() + 3, room.getY() + 3, room.getPlane()), 3);
                 shaman.setInteracting(Game.local);
                 Game.npcs.add(shaman);
                 Game.health = 40;

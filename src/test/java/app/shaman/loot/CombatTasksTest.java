@@ -164,12 +164,12 @@ class CombatTasksTest
     {
         PluginHarness rig = PluginHarness.start(true);
         Game.castable.add(SpellBook.Standard.HIGH_LEVEL_ALCHEMY);
-        Game.inventory.add(new Item(1, "", 1));
+        Game.inventory.add(new Item(1, PluginHarness.ALCHABLE, 1));
         rig.tick();
         assertEquals(List.of(WIDGET_ORB), Game.actions);
         rig.set("alch", true);
         rig.tick();
-        assertEquals(List.of(WIDGET_ORB, "cast HIGH_LEVEL_ALCHEMY", "interact  0,58,0," + WidgetInfo.INVENTORY.getId()), Game.actions);
+        assertEquals(List.of(WIDGET_ORB, "cast HIGH_LEVEL_ALCHEMY", "interact " + PluginHarness.ALCHABLE + " 0,58,0," + WidgetInfo.INVENTORY.getId()), Game.actions);
         Game.castable.clear();
         rig.tick();
         assertEquals(List.of(WIDGET_ORB), Game.actions);

@@ -1,5 +1,6 @@
 package app.shaman.loot;
 
+import static gg.normetro.pvm.PluginHarness.LOOT;
 import static gg.normetro.pvm.PluginHarness.ROOM;
 import static gg.normetro.pvm.PluginHarness.hidden;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -22,8 +23,7 @@ import org.junit.jupiter.api.Test;
 
 import stub.Game;
 
-// Loot the code can match carries the name its hidden lists hold ("" at run time), which they also list
-// as alchable, so alching is on here
+// Alching is on here, so that the alch list skips none of the loot
 class LootTest
 {
     private static final String WIDGET_ORB = "widget MINIMAP_QUICK_PRAYER_ORB";
@@ -55,7 +55,7 @@ class LootTest
         Game.npcs.clear();
 
         rig.tick();
-        assertEquals(List.of(WIDGET_ORB, "interact  " + hidden(LootTask.class, "decodedStrings", 1)), Game.actions);
+        assertEquals(List.of(WIDGET_ORB, "interact " + LOOT + " " + hidden(LootTask.class, "decodedStrings", 1)), Game.actions);
         assertTrue(handler.isEnabled());
     }
 
@@ -65,12 +65,12 @@ class LootTest
         loot(1, 1, true, 0, 0);
         Game.prices.put(1, 10);
         rig.tick();
-        assertEquals(List.of(WIDGET_ORB, "interact  " + hidden(LootTask.class, "decodedStrings", 1)), Game.actions);
+        assertEquals(List.of(WIDGET_ORB, "interact " + LOOT + " " + hidden(LootTask.class, "decodedStrings", 1)), Game.actions);
 
         Game.groundItems.clear();
         loot(2, 1, false, 0, 0);
         rig.tick();
-        assertEquals(List.of(WIDGET_ORB, "interact  " + hidden(LootTask.class, "decodedStrings", 2)), Game.actions);
+        assertEquals(List.of(WIDGET_ORB, "interact " + LOOT + " " + hidden(LootTask.class, "decodedStrings", 2)), Game.actions);
 
         // a full inventory makes room first
         for (int slot = 0; slot < 28; slot++)
@@ -93,7 +93,7 @@ class LootTest
 
     private static TileItem loot(int id, int quantity, boolean stackable, int dx, int dy)
     {
-        TileItem item = new TileItem(id, "", quantity, stackable, new WorldPoint(ROOM.getX() + dx, ROOM.getY() + dy, 0));
+        TileItem item = new TileItem(id, LOOT, quantity, stackable, new WorldPoint(ROOM.getX() + dx, ROOM.getY() + dy, 0));
         Game.groundItems.add(item);
         return item;
     }

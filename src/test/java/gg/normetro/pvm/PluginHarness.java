@@ -3,7 +3,9 @@ package gg.normetro.pvm;
 import com.google.inject.Injector;
 
 import java.lang.reflect.Field;
+import java.util.Objects;
 
+import app.shaman.loot.LootHandler;
 import app.shaman.loot.ShamanArea;
 
 import net.runelite.api.EquipmentInventorySlot;
@@ -24,6 +26,10 @@ public final class PluginHarness
     public static final WorldPoint ROOM = ShamanArea.WEST.getDestination();
     public static final WorldPoint OUTSIDE = new WorldPoint(ROOM.getX(), ROOM.getY() - 20, ROOM.getPlane());
     public static final Item WEAPON = new Item(861, "Magic shortbow", 1, "Wield");
+
+    // A name the loot list holds and one the alch list holds, as LootHandler decoded them
+    public static final String LOOT = LootHandler.lootItems.stream().filter(Objects::nonNull).findFirst().orElseThrow();
+    public static final String ALCHABLE = LootHandler.alchItems.stream().filter(Objects::nonNull).findFirst().orElseThrow();
 
     public final Injector injector;
     public final SquireShamansPlugin plugin;

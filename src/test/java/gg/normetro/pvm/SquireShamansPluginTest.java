@@ -24,8 +24,10 @@ import net.runelite.client.ui.overlay.components.LineComponent;
 import org.junit.jupiter.api.Test;
 
 import app.shaman.loot.EatingTask;
+import app.shaman.loot.FightingTask;
 import app.shaman.loot.GrabDwhTask;
 import app.shaman.loot.LootTask;
+import app.shaman.loot.SquireShamanHelper;
 import stub.Game;
 
 class SquireShamansPluginTest
@@ -83,7 +85,7 @@ class SquireShamansPluginTest
         Item food = new Item(385, "Shark", 1, PluginHarness.hidden(EatingTask.class, "strings", 1));
         Game.inventory.add(food);
         Game.groundItems.add(new TileItem(13576, "Dragon warhammer", 1, false, PluginHarness.ROOM));
-        Game.groundItems.add(new TileItem(1, "", 1, true, PluginHarness.ROOM));
+        Game.groundItems.add(new TileItem(1, PluginHarness.LOOT, 1, true, PluginHarness.ROOM));
         Game.prices.put(1, 5000);
         rig.tick();
         assertEquals(List.of(WIDGET_ORB,
@@ -94,7 +96,7 @@ class SquireShamansPluginTest
         Game.groundItems.remove(0);
         Game.health = 99;
         rig.tick();
-        assertEquals(List.of(WIDGET_ORB, "interact  " + PluginHarness.hidden(LootTask.class, "decodedStrings", 1)), Game.actions);
+        assertEquals(List.of(WIDGET_ORB, "interact " + PluginHarness.LOOT + " " + PluginHarness.hidden(LootTask.class, "decodedStrings", 1)), Game.actions);
         assertEquals("Looting", rig.plugin.getManager().getCurrentTask());
     }
 
@@ -104,12 +106,12 @@ class SquireShamansPluginTest
         PluginHarness rig = PluginHarness.start(true);
         // with too little energy for the first weapon rule, the special attack task fails on the second
         Game.specEnabled = false;
-        NPC shaman = shaman(new WorldPoint(PluginHarness.ROOM.getX() + 3, PluginHarness.ROOM.getY(), 0));
-        shaman.setName("");
+        String name = PluginHarness.hidden(SquireShamanHelper.class, "strings", 1);
+        NPC shaman = new NPC(name, new WorldPoint(PluginHarness.ROOM.getX() + 3, PluginHarness.ROOM.getY(), 0), 3);
         shaman.setInteracting(Game.local);
         Game.npcs.add(shaman);
         rig.tick();
-        assertEquals(List.of(WIDGET_ORB, "interact  "), Game.actions);
+        assertEquals(List.of(WIDGET_ORB, "interact " + name + " " + PluginHarness.hidden(FightingTask.class, "strings", 3)), Game.actions);
         assertEquals("Fighting", rig.plugin.getManager().getCurrentTask());
     }
 
