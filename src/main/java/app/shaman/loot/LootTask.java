@@ -16,6 +16,7 @@ import java.util.List;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
+import net.runelite.api.Item;
 import net.runelite.api.NPC;
 import net.runelite.api.Player;
 import net.runelite.api.TileItem;
@@ -436,9 +437,14 @@ public class LootTask extends Task {
                         this.lootTracker.setEnabled(constants[1] != 0);
                         if (isNonZero(Inventory.isFull() ? constants[1] : constants[0])) {
 
-                            Inventory.getFirst((inventoryItem) -> {
+                            Item spare = Inventory.getFirst((inventoryItem) -> {
                                 return inventoryItem.hasAction(new String[]{decodedStrings[constants[3]]});
-                            }).interact(decodedStrings[constants[0]]);
+                            });
+                            if (isNull(spare)) {
+                                this.lootTracker.setEnabled(constants[0] != 0);
+                                return constants[0] != 0;
+                            }
+                            spare.interact(decodedStrings[constants[0]]);
                             return constants[1] != 0;
                         } else {
                             item.interact(decodedStrings[constants[1]]);

@@ -80,6 +80,12 @@ class LootTest
         Game.prices.put(2, 5000);
         rig.tick();
         assertEquals(List.of(WIDGET_ORB, "interact Shark " + hidden(LootTask.class, "decodedStrings", 0)), Game.actions);
+
+        // and with nothing to make room with, it leaves the loot
+        Game.inventory.replaceAll(item -> new Item(526, "Bones", 1));
+        rig.tick();
+        assertEquals(List.of(WIDGET_ORB), Game.actions);
+        assertFalse(handler.isEnabled());
     }
 
     @Test
