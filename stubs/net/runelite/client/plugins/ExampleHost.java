@@ -53,6 +53,12 @@ public final class ExampleHost
         plugin.shutDown();
     }
 
+    // The user turns a stopped plug-in on again
+    public static void startAgain(Plugin plugin) throws Exception
+    {
+        plugin.startUp();
+    }
+
     public static void main(String[] args) throws Exception
     {
         WorldPoint room = ShamanArea.WEST.getDestination();

@@ -154,6 +154,7 @@ public class SquireShamansPlugin extends SquirePlugin
     protected void onStart()
     {
         setStage(-1);
+        stopRequested = false;
         overlayManager.add(infoBox);
         overlayManager.add(statsOverlay);
         started = Instant.now();

@@ -74,6 +74,13 @@ class SquireShamansPluginTest
         rig.post(new ChatMessage(ChatMessageType.GAMEMESSAGE, "x" + death + "x"));
         rig.tick();
         assertEquals(List.of(), Game.actions);
+
+        // started again by the user, it keeps running past the next despawn
+        ExampleHost.stop(rig.plugin);
+        ExampleHost.startAgain(rig.plugin);
+        rig.post(new NpcDespawned(new NPC("Guard", PluginHarness.OUTSIDE, 1)));
+        rig.tick();
+        assertEquals(List.of(WIDGET_ORB), Game.actions);
     }
 
     @Test
