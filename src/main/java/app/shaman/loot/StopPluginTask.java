@@ -34,7 +34,7 @@ public class StopPluginTask extends Task
 		if (isFalse(this.plugin.getInRoom() ? 1 : 0)) {
 			return StopPluginTask.constants[0] != 0;
 		}
-		if (isFalse(this.helper.isPlayerInRoom() ? 1 : 0)) {
+		if (this.helper.isPlayerInRoom()) {
 			return StopPluginTask.constants[0] != 0;
 		}
 		this.plugin.forceStop();

@@ -154,6 +154,7 @@ public class SquireShamansPlugin extends SquirePlugin
     protected void onStart()
     {
         setStage(-1);
+        setInRoom(false);
         stopRequested = false;
         overlayManager.add(infoBox);
         overlayManager.add(statsOverlay);

@@ -19,6 +19,7 @@ import net.runelite.api.TileObject;
 import net.runelite.api.World;
 import net.runelite.api.coords.WorldPoint;
 import net.runelite.api.events.GameStateChanged;
+import net.runelite.client.plugins.ExampleHost;
 
 import org.junit.jupiter.api.Test;
 
@@ -117,12 +118,24 @@ class TravelTasksTest
     }
 
     @Test
-    void thePluginStopsWhenTrappedInTheRoom() throws Exception
+    void theFlaggedPluginStopsOnceOutOfTheRoomAndNotAfterARestart() throws Exception
     {
         PluginHarness rig = PluginHarness.start(true);
         rig.plugin.setInRoom(true);
         rig.tick();
         rig.tick();
+        assertEquals(List.of("widget MINIMAP_QUICK_PRAYER_ORB"), Game.actions);
+
+        Game.local.setWorldLocation(OUTSIDE);
+        Game.objects.add(new TileObject(BankingTask.BANK_OBJECT_ID, "Bank booth", new WorldPoint(OUTSIDE.getX() + 2, OUTSIDE.getY(), 0)));
+        rig.tick();
+        rig.tick();
         assertEquals(List.of(), Game.actions);
+
+        ExampleHost.stop(rig.plugin);
+        ExampleHost.startAgain(rig.plugin);
+        rig.tick();
+        rig.tick();
+        assertFalse(Game.actions.isEmpty());
     }
 }
