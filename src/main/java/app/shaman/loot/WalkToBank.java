@@ -52,7 +52,7 @@ public class WalkToBank extends Task
 				}
 				else
 				{
-					return isZero(Movement.shouldWalk() ? 1 : 0) ? intTable[0] != 0 : Movement.walkTo(BANK_POINT);
+					return isZero(Movement.shouldWalk() ? 1 : 0) ? intTable[0] != 0 : walkToBankSpot();
 				}
 			}
 		}
@@ -70,7 +70,7 @@ public class WalkToBank extends Task
 			Movement.walkTo(ALT_BANK_POINT);
 		}
 		
-		return intTable[0] != 0;
+		return intTable[1] != 0;
 	}
 	
 	private static int[] intTable;
