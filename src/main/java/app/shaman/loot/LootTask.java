@@ -412,7 +412,7 @@ public class LootTask extends Task {
             return constants[0] != 0;
         } else {
 
-            TileItem item = (TileItem)this.lootTracker.findBestTileItem().orElse(null);
+            TileItem item = this.lootTracker.findBestTileItem().orElse(null);
             if (isNull(item)) {
                 this.lootTracker.setEnabled(constants[0] != 0);
                 return constants[0] != 0;

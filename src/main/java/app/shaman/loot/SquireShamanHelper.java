@@ -104,8 +104,8 @@ public class SquireShamanHelper {
 
     // Collects the 3x3 tiles around every matching NPC that plays the tracked animation
     public Set<List<WorldPoint>> getAllNpcTiles() {
-        final Set<List<WorldPoint>> set = (Set<List<WorldPoint>>)new HashSet();
-        final Iterator iterator = NPCs.getAll(npc -> {
+        final Set<List<WorldPoint>> set = new HashSet<>();
+        final Iterator<NPC> iterator = NPCs.getAll(npc -> {
             int n;
             if (isTrue(npc.getName().equals(SquireShamanHelper.strings[SquireShamanHelper.constants[12]]) ? 1 : 0) && isEqual(npc.getAnimation(), SquireShamanHelper.constants[13])) {
                 n = SquireShamanHelper.constants[0];
@@ -120,7 +120,7 @@ public class SquireShamanHelper {
             return n != 0;
         }).iterator();
         while (isTrue(iterator.hasNext() ? 1 : 0)) {
-            final WorldPoint worldLocation = ((NPC) iterator.next()).getWorldLocation();
+            final WorldPoint worldLocation = iterator.next().getWorldLocation();
             set.add(new WorldArea(worldLocation.getX() - SquireShamanHelper.constants[0], worldLocation.getY() - SquireShamanHelper.constants[0], SquireShamanHelper.constants[1], SquireShamanHelper.constants[1], SquireShamanHelper.constants[2]).toWorldPointList());
             "".length();
             "".length();
@@ -157,7 +157,7 @@ public class SquireShamanHelper {
         if (isNull(this.getNpcTiles(npc))) {
             return null;
         }
-        return (WorldPoint) this.getNpcTiles(npc).stream().min(Comparator.comparingInt(tile -> tile.distanceTo(worldPoint))).orElse(null);
+        return this.getNpcTiles(npc).stream().min(Comparator.comparingInt(tile -> tile.distanceTo(worldPoint))).orElse(null);
     }
 
     // Repeating-key XOR over the Base64-decoded input
@@ -305,7 +305,7 @@ public class SquireShamanHelper {
     public NPC findNearestShaman() {
         return NPCs.getNearest(npc -> {
             int n;
-            if (isTrue(npc.getName().equals(SquireShamanHelper.strings[SquireShamanHelper.constants[0]]) ? 1 : 0) && isSame(npc.getInteracting(), (Object)Players.getLocal())) {
+            if (isTrue(npc.getName().equals(SquireShamanHelper.strings[SquireShamanHelper.constants[0]]) ? 1 : 0) && isSame(npc.getInteracting(), Players.getLocal())) {
                 n = SquireShamanHelper.constants[0];
                 "".length();
                 if (null != null) {

@@ -17,7 +17,7 @@ public class StopPluginTask extends Task
 
 	static {
 		initConstants();
-		log = LoggerFactory.getLogger((Class)StopPluginTask.class);
+		log = LoggerFactory.getLogger(StopPluginTask.class);
 	}
 
 	private final SquireShamansPlugin plugin;

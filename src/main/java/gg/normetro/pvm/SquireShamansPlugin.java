@@ -177,7 +177,7 @@ public class SquireShamansPlugin extends SquirePlugin
         };
     }
     @Provides
-    SquireShamanConfig provideConfig(ConfigManager manager) { return (SquireShamanConfig)manager.getConfig(SquireShamanConfig.class); }
+    SquireShamanConfig provideConfig(ConfigManager manager) { return manager.getConfig(SquireShamanConfig.class); }
 
     public SquireShamanConfig getShamanConfig() {
         return config;
