@@ -125,9 +125,7 @@ public class BankingTask extends Task {
 	@Override
 	public boolean run() {
 		// only bank when no such NPC is nearby and the player is not in the room
-		String[] query = new String[constants[0]];
-		query[constants[1]] = actions[0];
-		if (isNotNull(NPCs.getNearest(query)) || isNonZero(setupManager.isPlayerInRoom() ? 1 : 0)) {
+		if (isNotNull(NPCs.getNearest(actions[0])) || isNonZero(setupManager.isPlayerInRoom() ? 1 : 0)) {
 			return false;
 		}
 
@@ -139,9 +137,7 @@ public class BankingTask extends Task {
 		}
 
 		// get nearest bank tile object
-		int[] query1 = new int[constants[0]];
-		query1[constants[1]] = constants[2];
-		TileObject booth = TileObjects.getNearest(query1);
+		TileObject booth = TileObjects.getNearest(BANK_OBJECT_ID);
 		if (isNull(booth) || isGreater(booth.distanceTo(Players.getLocal()), constants[3])) {
 			return false;
 		}

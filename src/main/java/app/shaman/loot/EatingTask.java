@@ -21,10 +21,7 @@ public class EatingTask extends Task {
 
     @Override
     public boolean run() {
-        Item item = Inventory.getFirst((itemArg) -> {
-            String string = strings[ints[1]];
-            return itemArg.hasAction((s) -> string.equals(s));
-        });
+        Item item = Inventory.getFirst((itemArg) -> itemArg.hasAction((s) -> strings[ints[1]].equals(s)));
 
         if (isNull(item)) return ints[0] != 0;
         if (greaterThan(Combat.getCurrentHealth(), config.eatAt())) return ints[0] != 0;

@@ -73,25 +73,15 @@ public class GrabDwhTask extends Task {
             return false;
         }
         if (Inventory.isFull()) {
-            Item item = Inventory.getFirst(candidate -> {
-                String action = strings[6];
-                return candidate.hasAction(option -> action.equals(option));
-            });
+            Item item = Inventory.getFirst(candidate -> candidate.hasAction(option -> strings[6].equals(option)));
             if (item != null) {
                 item.interact(strings[0]);
             } else {
-                Item secondItem = Inventory.getFirst(candidate -> {
-                    String action = strings[5];
-                    return candidate.hasAction(option -> action.equals(option));
-                });
+                Item secondItem = Inventory.getFirst(candidate -> candidate.hasAction(option -> strings[5].equals(option)));
                 if (secondItem != null) {
                     secondItem.interact(strings[1]);
                 } else {
-                    Item thirdItem = Inventory.getFirst(candidate -> {
-                        String[] actions = new String[1];
-                        actions[0] = strings[4];
-                        return candidate.hasAction(actions);
-                    });
+                    Item thirdItem = Inventory.getFirst(candidate -> candidate.hasAction(strings[4]));
                     if (thirdItem == null) return false;
                     thirdItem.interact(strings[2]);
                 }

@@ -155,10 +155,7 @@ public class RestorePrayerTask extends Task
 		}
 
 		// quick prayers are off so interact with the pool
-		String[] query = new String[constants[7]];
-		query[constants[0]] = actions[constants[3]];
-		query[constants[3]] = actions[constants[7]];
-		pool.interact(query);
+		pool.interact(actions[constants[3]], actions[constants[7]]);
 
 		return true;
 	}

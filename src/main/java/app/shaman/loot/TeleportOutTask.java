@@ -90,10 +90,7 @@ public class TeleportOutTask extends Task {
         }
 
         Item pouch = Inventory.getFirst(p -> (p.getName().toLowerCase().contains(STRINGS[5]) && p.hasAction(STRINGS[6])));
-        Item penguin = Inventory.getFirst(p -> {
-            String action = STRINGS[4];
-            return p.hasAction(a -> action.equals(a));
-        });
+        Item penguin = Inventory.getFirst(p -> p.hasAction(a -> STRINGS[4].equals(a)));
         if (penguin != null && pouch != null && plugin.getInRoom() == false && Prayers.getPoints() > 0) {
             return false;
         }

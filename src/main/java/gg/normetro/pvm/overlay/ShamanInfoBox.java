@@ -88,9 +88,7 @@ public class ShamanInfoBox extends OverlayPanel
                 .right(perHour(plugin.getKillCount()) + "")
                 .build());
 
-        int i = intTable[9];
-        int j = intTable[10];
-        panelComponent.setPreferredSize(new Dimension(i + j, intTable[1]));
+        panelComponent.setPreferredSize(new Dimension(intTable[9] + intTable[10], intTable[1]));
 
         return super.render(graphics);
     }
