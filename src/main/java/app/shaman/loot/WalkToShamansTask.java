@@ -154,17 +154,17 @@ private static void initIntTable(){
     }
 
     private void hopToShamansWorld() {
-        // The stage holds the target world id, with ints[3] (-1) meaning none is chosen.
-        int currentWorld = plugin.getStage();
-        if (Worlds.getCurrentId() == currentWorld) {
+        // The plug-in holds the target world id, with ints[3] (-1) meaning none is chosen.
+        int targetWorld = plugin.getTargetWorld();
+        if (Worlds.getCurrentId() == targetWorld) {
             // Arrived on the chosen world, so clear the choice and skip hopping.
-            plugin.setStage(ints[3]);
+            plugin.setTargetWorld(ints[3]);
             return;
         }
 
         World world;
-        if (currentWorld != ints[3]) {
-            world = Worlds.getFirst(currentWorld);
+        if (targetWorld != ints[3]) {
+            world = Worlds.getFirst(targetWorld);
         } else {
             // Try the next higher normal members world first.
             world = Worlds.getFirst(x -> x.isNormal() && x.isMembers() && x.getId() > Worlds.getCurrentId());

@@ -72,7 +72,7 @@ public class SquireShamansPlugin extends SquirePlugin
     private boolean roomCleared;
     @Inject
     private ShamanInfoBox infoBox;
-    private int stage;
+    private int targetWorld;
     @Inject
     private OverlayManager overlayManager;
     private boolean stopRequested;
@@ -153,7 +153,7 @@ public class SquireShamansPlugin extends SquirePlugin
 
     protected void onStart()
     {
-        setStage(-1);
+        setTargetWorld(-1);
         setInRoom(false);
         stopRequested = false;
         overlayManager.add(infoBox);
@@ -207,8 +207,8 @@ public class SquireShamansPlugin extends SquirePlugin
         finished = value;
     }
 
-    public void setStage(int stage) {
-        this.stage = stage;
+    public void setTargetWorld(int targetWorld) {
+        this.targetWorld = targetWorld;
     }
 
     public void setRunning(boolean value) {
@@ -230,8 +230,8 @@ public class SquireShamansPlugin extends SquirePlugin
 
     public boolean getFinished() { return finished; }
 
-    public int getStage() {
-        return stage;
+    public int getTargetWorld() {
+        return targetWorld;
     }
 
     public boolean getRunning() {
