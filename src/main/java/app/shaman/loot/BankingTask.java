@@ -72,13 +72,13 @@ public class BankingTask extends Task {
 	}
 
 	private final SquireShamansPlugin plugin;
-	private final SquireShamanHelper setupManager;
+	private final SquireShamanHelper helper;
 	private final SquireShamanConfig config;
 
 	@Inject
-	public BankingTask(SquireShamansPlugin plugin, SquireShamanHelper setupManager, SquireShamanConfig config) {
+	public BankingTask(SquireShamansPlugin plugin, SquireShamanHelper helper, SquireShamanConfig config) {
 		this.plugin = plugin;
-		this.setupManager = setupManager;
+		this.helper = helper;
 		this.config = config;
 	}
 
@@ -125,12 +125,12 @@ public class BankingTask extends Task {
 	@Override
 	public boolean run() {
 		// only bank when no such NPC is nearby and the player is not in the room
-		if (isNotNull(NPCs.getNearest(actions[0])) || isNonZero(setupManager.isPlayerInRoom() ? 1 : 0)) {
+		if (isNotNull(NPCs.getNearest(actions[0])) || isNonZero(helper.isPlayerInRoom() ? 1 : 0)) {
 			return false;
 		}
 
 		// Check if inventory setup matches current inventory before trying to bank
-		var invSetup = setupManager.buildInventorySetup();
+		var invSetup = helper.buildInventorySetup();
 		if (isNonZero(invSetup.matchesInventory() ? 1 : 0)) {
 			// skip if inventory matches setup
 			return false;
@@ -147,10 +147,10 @@ public class BankingTask extends Task {
 			return false;
 		}
 
-		var notFocusWeapon = Inventory.getFirst(f -> isEqual(f.getId(), config.weapon())
+		var inventoryWeapon = Inventory.getFirst(f -> isEqual(f.getId(), config.weapon())
 				|| isEqual(f.getId(), plugin.getWeaponId()));
-		if (isNotNull(notFocusWeapon) && isZero(Equipment.contains(new int[] { notFocusWeapon.getId() }) ? 1 : 0)) {
-			notFocusWeapon.interact(actions[1]);
+		if (isNotNull(inventoryWeapon) && isZero(Equipment.contains(new int[] { inventoryWeapon.getId() }) ? 1 : 0)) {
+			inventoryWeapon.interact(actions[1]);
 			return true;
 		}
 

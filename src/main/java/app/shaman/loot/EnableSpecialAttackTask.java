@@ -33,13 +33,13 @@ public class EnableSpecialAttackTask extends Task {
         Item item = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
         if (isNull(item)) return ints[0] != 0;
 
-        String string = item.getName().toLowerCase();
-        if (isNonZero(string.contains(strings[ints[0]]) ? 1 : 0) && greaterOrEqual(Combat.getSpecEnergy(), ints[1]) && greaterThan(Combat.getMissingHealth(), ints[2])) {
+        String weaponName = item.getName().toLowerCase();
+        if (isNonZero(weaponName.contains(strings[ints[0]]) ? 1 : 0) && greaterOrEqual(Combat.getSpecEnergy(), ints[1]) && greaterThan(Combat.getMissingHealth(), ints[2])) {
             Combat.toggleSpec();
             return ints[3] != 0;
         }
 
-        if (isNonZero(string.contains(strings[ints[3]]) ? 1 : 0) && greaterOrEqual(Combat.getSpecEnergy(), ints[4])) {
+        if (isNonZero(weaponName.contains(strings[ints[3]]) ? 1 : 0) && greaterOrEqual(Combat.getSpecEnergy(), ints[4])) {
             Combat.toggleSpec();
             return ints[3] != 0;
         }

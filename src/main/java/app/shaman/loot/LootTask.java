@@ -37,7 +37,7 @@ public class LootTask extends Task {
     private static String[] decodedStrings;
     private static final Logger log;
     private final SquireShamansPlugin plugin;
-    private final SquireShamanHelper lootState;
+    private final SquireShamanHelper helper;
     private static int[] constants;
     private final LootHandler lootTracker;
     private final SquireShamanConfig config;
@@ -226,9 +226,9 @@ public class LootTask extends Task {
     }
 
     @Inject
-    public LootTask(SquireShamansPlugin plugin, SquireShamanHelper lootState, SquireShamanConfig config, LootHandler lootTracker) {
+    public LootTask(SquireShamansPlugin plugin, SquireShamanHelper helper, SquireShamanConfig config, LootHandler lootTracker) {
         this.plugin = plugin;
-        this.lootState = lootState;
+        this.helper = helper;
         this.config = config;
         this.lootTracker = lootTracker;
     }

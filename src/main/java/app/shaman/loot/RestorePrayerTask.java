@@ -126,10 +126,10 @@ public class RestorePrayerTask extends Task
 	@Override
 	public boolean run()
 	{
-		int currLe = Skills.getBoostedLevel(Skill.PRAYER);
-		int maxLe = Skills.getLevel(Skill.PRAYER);
+		int currentLevel = Skills.getBoostedLevel(Skill.PRAYER);
+		int maxLevel = Skills.getLevel(Skill.PRAYER);
 
-		if (isEqual(currLe, maxLe))
+		if (isEqual(currentLevel, maxLevel))
 		{
 			// restored prayer
 			return false;

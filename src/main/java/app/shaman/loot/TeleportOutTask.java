@@ -39,7 +39,7 @@ public class TeleportOutTask extends Task {
     private final static WorldPoint WALK_TARGET = new WorldPoint(1292, 10090, 0 );
     // Encoded text used by this task, decoded once at class load
     private final static String[] STRINGS = new String[7];
-    private final SquireShamanHelper state;
+    private final SquireShamanHelper helper;
     private final SquireShamansPlugin plugin;
     private final SquireShamanConfig config;
 
@@ -54,10 +54,10 @@ public class TeleportOutTask extends Task {
     }
 
     @Inject
-    public TeleportOutTask(SquireShamansPlugin plugin, SquireShamanConfig config, SquireShamanHelper state) {
+    public TeleportOutTask(SquireShamansPlugin plugin, SquireShamanConfig config, SquireShamanHelper helper) {
         this.plugin = plugin;
         this.config = config;
-        this.state = state;
+        this.helper = helper;
     }
 
     @Subscribe
@@ -102,7 +102,7 @@ public class TeleportOutTask extends Task {
         }
         plugin.setFinished(true);
 
-        if (state.isPlayerInRoom() && config.teleportItem().canWalkOut()){
+        if (helper.isPlayerInRoom() && config.teleportItem().canWalkOut()){
             Movement.walkTo(WALK_TARGET);
             return true;
         }

@@ -34,17 +34,17 @@ public class ShamanInfoBox extends OverlayPanel
 {
     private final SquireShamansPlugin plugin;
     private final TaskManager taskManager;
-    private final SquireShamanHelper bankContext;
-    private LootHandler shamanCounter;
+    private final SquireShamanHelper helper;
+    private LootHandler lootHandler;
 
 
     @Inject
-    private ShamanInfoBox(SquireShamansPlugin plugin, SquireShamanHelper bankContext, LootHandler shamanCounter)
+    private ShamanInfoBox(SquireShamansPlugin plugin, SquireShamanHelper helper, LootHandler lootHandler)
     {
         this.plugin = plugin;
         this.taskManager = plugin.getManager();
-        this.bankContext = bankContext;
-        this.shamanCounter = shamanCounter;
+        this.helper = helper;
+        this.lootHandler = lootHandler;
         setPosition(OverlayPosition.BOTTOM_LEFT);
     }
 
@@ -77,7 +77,7 @@ public class ShamanInfoBox extends OverlayPanel
                 .build());
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(stringTable[intTable[6]])
-                .right(String.valueOf(shamanCounter.isEnabled()))
+                .right(String.valueOf(lootHandler.isEnabled()))
                 .build());
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(stringTable[intTable[7]])
@@ -96,10 +96,10 @@ public class ShamanInfoBox extends OverlayPanel
     // Extrapolates the given count to an hourly rate over the time since the plugin started
     public long perHour(int value)
     {
-        Duration statTimeOut = Duration.between(plugin.getStarted(), Instant.now());
-        if (isZero(statTimeOut.isZero() ? 1 : 0))
+        Duration elapsed = Duration.between(plugin.getStarted(), Instant.now());
+        if (isZero(elapsed.isZero() ? 1 : 0))
         {
-            return (int) ((double) value * Duration.ofHours(1).toMillis() / statTimeOut.toMillis());
+            return (int) ((double) value * Duration.ofHours(1).toMillis() / elapsed.toMillis());
         }
 
         return 0;
