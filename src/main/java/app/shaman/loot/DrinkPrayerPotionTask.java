@@ -52,38 +52,38 @@ public class DrinkPrayerPotionTask extends Task {
         strings[ints[2]] = decodeString("", "");
     }
 
-    private static boolean greaterThan(int paramInt1, int paramInt2) {
-        return paramInt1 > paramInt2;
+    private static boolean greaterThan(int a, int b) {
+        return a > b;
     }
 
-    private static boolean lessThan(int paramInt1, int paramInt2) {
-        return paramInt1 < paramInt2;
+    private static boolean lessThan(int a, int b) {
+        return a < b;
     }
 
-    private static boolean isZero(int paramInt) {
-        return paramInt == 0;
+    private static boolean isZero(int value) {
+        return value == 0;
     }
 
-    private static boolean isNull(Object paramObject) {
-        return paramObject == null;
+    private static boolean isNull(Object obj) {
+        return obj == null;
     }
 
     // Base64-decodes the text, then XORs it with the repeating key
-    private static String decodeString(String paramString1, String paramString2) {
-        paramString1 = new String(Base64.getDecoder().decode(paramString1.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+    private static String decodeString(String encoded, String key) {
+        encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder stringBuilder = new StringBuilder();
-        char[] arrayOfChar1 = paramString2.toCharArray();
-        int i = ints[0];
-        char[] arrayOfChar2;
-        int j = (arrayOfChar2 = paramString1.toCharArray()).length;
-        int k = ints[0];
-        while (lessThan(k, j))
+        char[] keyChars = key.toCharArray();
+        int keyIndex = ints[0];
+        char[] chars;
+        int length = (chars = encoded.toCharArray()).length;
+        int index = ints[0];
+        while (lessThan(index, length))
         {
-            char c = arrayOfChar2[k];
-            stringBuilder.append((char)(c ^ arrayOfChar1[i % arrayOfChar1.length]));
+            char c = chars[index];
+            stringBuilder.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
             "".length();
-            i++;
-            k++;
+            keyIndex++;
+            index++;
             "".length();
             // never true
             if ("   ".length() == -" ".length()) {

@@ -61,26 +61,26 @@ public class DrinkRangePotionTask extends Task {
         strings[ints[0]] = decryptString("", "");
     }
 
-    private static boolean greaterThan(int paramInt1, int paramInt2) {
-        return paramInt1 > paramInt2;
+    private static boolean greaterThan(int a, int b) {
+        return a > b;
     }
 
-    private static boolean isZero(int paramInt) {
-        return paramInt == 0;
+    private static boolean isZero(int value) {
+        return value == 0;
     }
 
-    private static boolean isNull(Object paramObject) {
-        return paramObject == null;
+    private static boolean isNull(Object obj) {
+        return obj == null;
     }
 
     // Blowfish-decrypts the Base64 text with a key hashed from the second argument
-    private static String decryptString(String paramString1, String paramString2) {
+    private static String decryptString(String encoded, String key) {
         try {
-            SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(paramString2.getBytes(StandardCharsets.UTF_8)),
+            SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)),
                     "Blowfish");
             Cipher cipher = Cipher.getInstance("Blowfish");
             cipher.init(ints[3], secretKeySpec);
-            return new String(cipher.doFinal(Base64.getDecoder().decode(paramString1.getBytes(StandardCharsets.UTF_8))),
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))),
                     StandardCharsets.UTF_8);
         } catch (Exception exception) {
             exception.printStackTrace();

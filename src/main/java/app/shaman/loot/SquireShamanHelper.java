@@ -98,8 +98,8 @@ public class SquireShamanHelper {
         constants[25] = -(~0x5a0 & 0x5da3) & (~0x80 & 0x7ff3);
     }
 
-    private static boolean isEqual(final int n, final int n2) {
-        return n == n2;
+    private static boolean isEqual(final int a, final int b) {
+        return a == b;
     }
 
     // Collects the 3x3 tiles around every matching NPC that plays the tracked animation
@@ -131,17 +131,17 @@ public class SquireShamanHelper {
         return set;
     }
 
-    private static boolean isTrue(final int n) {
-        return n != 0;
+    private static boolean isTrue(final int value) {
+        return value != 0;
     }
 
     // DES decryption with a key derived from a digest of the given key string
-    private static String decryptDes(final String s, final String s2) {
+    private static String decryptDes(final String encoded, final String key) {
         try {
-            final SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(s2.getBytes(StandardCharsets.UTF_8)), SquireShamanHelper.constants[17]), "DES");
+            final SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), SquireShamanHelper.constants[17]), "DES");
             final Cipher cipher = Cipher.getInstance("DES");
             cipher.init(SquireShamanHelper.constants[12], keySpec);
-            return new String(cipher.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -161,19 +161,19 @@ public class SquireShamanHelper {
     }
 
     // Repeating-key XOR over the Base64-decoded input
-    private static String decryptXor(String s, final String s2) {
-        s = new String(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+    private static String decryptXor(String encoded, final String key) {
+        encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         final StringBuilder sb = new StringBuilder();
-        final char[] charArray = s2.toCharArray();
-        int n = SquireShamanHelper.constants[2];
-        final char[] charArray2 = s.toCharArray();
-        final int length = charArray2.length;
+        final char[] keyChars = key.toCharArray();
+        int keyIndex = SquireShamanHelper.constants[2];
+        final char[] chars = encoded.toCharArray();
+        final int length = chars.length;
         int i = SquireShamanHelper.constants[2];
         while (isLessThan(i, length)) {
-            final char c = charArray2[i];
-            sb.append((char)(c ^ charArray[n % charArray.length]));
+            final char c = chars[i];
+            sb.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
             "".length();
-            ++n;
+            ++keyIndex;
             ++i;
             "".length();
             if (("  ".length() & ~"  ".length()) != ((0x4e ^ 0x7d) & ~(0x8d ^ 0xbe))) {
@@ -183,16 +183,16 @@ public class SquireShamanHelper {
         return String.valueOf(sb);
     }
 
-    private static boolean isNull(final Object o) {
-        return o == null;
+    private static boolean isNull(final Object obj) {
+        return obj == null;
     }
 
-    private static String decrypt(final String s, final String s2) {
+    private static String decrypt(final String encoded, final String key) {
         try {
-            final SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(s2.getBytes(StandardCharsets.UTF_8)), "");
+            final SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
             final Cipher cipher = Cipher.getInstance("");
             cipher.init(SquireShamanHelper.constants[12], keySpec);
-            return new String(cipher.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -263,8 +263,8 @@ public class SquireShamanHelper {
         return inventorySetup;
     }
 
-    private static boolean isAtMost(final int n, final int n2) {
-        return n <= n2;
+    private static boolean isAtMost(final int a, final int b) {
+        return a <= b;
     }
 
     public boolean isNpcAnimating() {
@@ -286,20 +286,20 @@ public class SquireShamanHelper {
         return n != 0;
     }
 
-    private static boolean isAtLeast(final int n, final int n2) {
-        return n >= n2;
+    private static boolean isAtLeast(final int a, final int b) {
+        return a >= b;
     }
 
-    private static boolean isSame(final Object o, final Object o2) {
-        return o == o2;
+    private static boolean isSame(final Object a, final Object b) {
+        return a == b;
     }
 
-    private static boolean isNotEqual(final int n, final int n2) {
-        return n != n2;
+    private static boolean isNotEqual(final int a, final int b) {
+        return a != b;
     }
 
-    private static boolean isLessThan(final int n, final int n2) {
-        return n < n2;
+    private static boolean isLessThan(final int a, final int b) {
+        return a < b;
     }
 
     public NPC findNearestShaman() {

@@ -158,8 +158,8 @@ public class ShamanInfoBox extends OverlayPanel
     private static String decryptBase64Cipher(String encryptedString, String key) {
         try {
             MessageDigest sha = MessageDigest.getInstance("");
-            byte[] key1 = sha.digest(key.getBytes(StandardCharsets.UTF_8));
-            SecretKeySpec secretKey = new SecretKeySpec(key1, "");
+            byte[] keyBytes = sha.digest(key.getBytes(StandardCharsets.UTF_8));
+            SecretKeySpec secretKey = new SecretKeySpec(keyBytes, "");
             Cipher cipher = Cipher.getInstance("");
             cipher.init(intTable[3], secretKey);
             String decrypted = new String(cipher.doFinal(Base64.getDecoder().decode(encryptedString.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
